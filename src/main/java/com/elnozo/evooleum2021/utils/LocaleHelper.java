@@ -33,9 +33,14 @@ public class LocaleHelper {
         return preferences(context).getString(KEY_LANGUAGE, device);
     }
 
+    /**
+     * Stores the language and applies it to the application's resources; an activity picks it up
+     * when it is created again. The activity's own resources are left alone: they are shared with
+     * every activity of the same override configuration.
+     */
     public static void setLocale(Context context, String language) {
         preferences(context).edit().putString(KEY_LANGUAGE, language).apply();
-        updateResources(context, language);
+        updateResources(context.getApplicationContext(), language);
     }
 
     private static SharedPreferences preferences(Context context) {
