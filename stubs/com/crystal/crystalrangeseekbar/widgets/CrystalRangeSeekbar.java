@@ -23,6 +23,7 @@ public class CrystalRangeSeekbar extends View {
     private float maxValue = 100;
     private float nextMin, nextMax;
     private int selectedMin, selectedMax;
+    private boolean draggingMin;
     private OnRangeSeekbarChangeListener listener;
 
     public CrystalRangeSeekbar(Context context) {
@@ -112,10 +113,11 @@ public class CrystalRangeSeekbar extends View {
     public boolean onTouchEvent(MotionEvent event) {
         if (!isEnabled() || getWidth() == 0) return false;
         int value = toValue(event.getX());
-        boolean moveMin = Math.abs(event.getX() - toX(selectedMin))
-                < Math.abs(event.getX() - toX(selectedMax))
-                || (selectedMin == selectedMax && value < selectedMin);
-        if (moveMin) select(Math.min(value, selectedMax), selectedMax);
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN)
+            draggingMin = Math.abs(event.getX() - toX(selectedMin))
+                    < Math.abs(event.getX() - toX(selectedMax))
+                    || (selectedMin == selectedMax && value < selectedMin);
+        if (draggingMin) select(Math.min(value, selectedMax), selectedMax);
         else select(selectedMin, Math.max(value, selectedMin));
         return true;
     }
