@@ -101,6 +101,7 @@ public class BuscarTest {
         assertEquals("87", ((TextView) buscar.findViewById(R.id.minimo)).getText().toString());
         BuscarResult results = results(buscar);
         assertEquals(10 * (max - 86), names(results).size());
+        assertTrue(results.findViewById(R.id.arrow_down).isShown());
 
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, bar.getWidth() - 1, y, 0));

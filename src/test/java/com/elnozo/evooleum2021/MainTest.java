@@ -58,6 +58,12 @@ public class MainTest {
             if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
         App.frames(main);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        main.onBackPressed();
+        App.frames(main);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        assertFalse(main.isFinishing());
+        main.openDrawer();
+        App.frames(main);
         App.drawer(main, R.id.nav_staff);
         App.frames(main);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
@@ -81,6 +87,10 @@ public class MainTest {
             assertEquals(s[1], App.section(main).getClass());
             assertEquals(View.VISIBLE, main.findViewById(R.id.botonera).getVisibility());
         }
+        com.google.android.material.navigation.NavigationView nav = main.findViewById(R.id.nav_view);
+        nav.getHeaderView(0).findViewById(R.id.header).performClick();
+        App.settle(main);
+        assertTrue(App.section(main) instanceof Inicio);
     }
 
     /** The drawer item's title names its article. */
