@@ -141,6 +141,9 @@ public class BuscarTest {
         assertEquals(-1, ((RadioGroup) buscar.findViewById(R.id.radioPlantacion)).getCheckedRadioButtonId());
         buscar.findViewById(R.id.radioSuperintensiva).performClick();
         assertTrue(((RadioButton) buscar.findViewById(R.id.radioSuperintensiva)).isChecked());
+        buscar.findViewById(R.id.limpiar).performClick();
+        buscar.findViewById(R.id.radioSuperintensiva).performClick();
+        assertTrue(((RadioButton) buscar.findViewById(R.id.radioSuperintensiva)).isChecked());
     }
 
     private static String countryOf(String name) {

@@ -156,6 +156,8 @@ public class AceiteDetalle extends AppCompatActivity implements TabLayout.OnTabS
 
 		final String id = aceite.getId();
 		if (set != null) {
+			// A copy: the preferences store only a set that differs from the one they hold.
+			set = new HashSet<>(set);
 			isFavorito = set.contains(id);
 		} else {
 			set = new HashSet<>();

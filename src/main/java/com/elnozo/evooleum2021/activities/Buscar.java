@@ -583,6 +583,7 @@ public class Buscar extends AppCompatActivity {
                 // These literals must stay equal to minimo and maximo. Only then does checkPuntos
                 // treat the reset bar as "no score filter".
                 rangeSeekBar.setMaxValue(96).setMinValue(87).apply();
+                bTra = bInt = bSup = bEco = bBio = bInteg = false;
                 busqueda.setText(""); busqueda.clearFocus();
                 paises1.clearCheck(); paises2.clearCheck(); paises3.clearCheck();
                 pescadoA.setChecked(false); pescadoB.setChecked(false); carnes.setChecked(false);
