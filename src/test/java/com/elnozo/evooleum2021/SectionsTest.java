@@ -41,13 +41,13 @@ public class SectionsTest {
         return intent.getDataString();
     }
 
-    /** Waits for the tab that a section loads from a thread of its own. */
-    private static void waitForTab(Main main, int viewId) throws InterruptedException {
-        for (int i = 0; i < 200 && main.findViewById(viewId) == null; i++) {
+    /** Waits for a tab that a section loads from a thread of its own. */
+    private static void until(Main main, java.util.function.BooleanSupplier loaded) throws InterruptedException {
+        for (int i = 0; i < 200 && !loaded.getAsBoolean(); i++) {
             Thread.sleep(10);
             App.settle(main);
         }
-        assertNotNull(main.findViewById(viewId));
+        assertTrue(loaded.getAsBoolean());
     }
 
     private static int dim(Main main) {
@@ -81,7 +81,7 @@ public class SectionsTest {
     public void juryTabsShowTextsPhotosGalleryAndPopups() throws Exception {
         Main main = App.start();
         App.drawer(main, R.id.nav_jurado);
-        waitForTab(main, R.id.jurado_content);
+        until(main, () -> main.findViewById(R.id.jurado_content) != null);
         TabLayout tabs = main.findViewById(R.id.tab_layout);
         assertEquals(2, tabs.getTabCount());
         assertEquals(main.getString(R.string.jurado_content_1), text(main.findViewById(R.id.jurado_content)));
@@ -105,11 +105,7 @@ public class SectionsTest {
         assertEquals(web(main, 16), opened(main, main.findViewById(R.id.publi_image_4)));
 
         tabs.getTabAt(1).select();
-        for (int i = 0; i < 200 && ((LinearLayout) main.findViewById(R.id.contenedor)).getChildCount() != 3; i++) {
-            Thread.sleep(10);
-            App.settle(main);
-        }
-        assertEquals(3, ((LinearLayout) main.findViewById(R.id.contenedor)).getChildCount());
+        until(main, () -> ((LinearLayout) main.findViewById(R.id.contenedor)).getChildCount() == 3);
         assertEquals(main.getString(R.string.jurado2_content_1), text(main.findViewById(R.id.jurado_content)));
         assertEquals(View.GONE, main.findViewById(R.id.dos_fotos).getVisibility());
     }
@@ -142,7 +138,7 @@ public class SectionsTest {
     public void mediterraneanMenuHasFourTabsWithTheirRecipes() throws Exception {
         Main main = App.start();
         App.drawer(main, R.id.nav_mediterraneo);
-        waitForTab(main, R.id.menu_title);
+        until(main, () -> main.findViewById(R.id.menu_title) != null);
         TabLayout tabs = main.findViewById(R.id.tab_layout);
         assertEquals(4, tabs.getTabCount());
         assertEquals(main.getString(R.string.menu_1_title), text(main.findViewById(R.id.menu_title)));
@@ -151,11 +147,7 @@ public class SectionsTest {
         assertEquals(web(main, 38), opened(main, main.findViewById(R.id.menu_image2)));
 
         tabs.getTabAt(3).select();
-        for (int i = 0; i < 200 && !text(main.findViewById(R.id.menu_title)).equals(main.getString(R.string.menu_4_title)); i++) {
-            Thread.sleep(10);
-            App.settle(main);
-        }
-        assertEquals(main.getString(R.string.menu_4_title), text(main.findViewById(R.id.menu_title)));
+        until(main, () -> text(main.findViewById(R.id.menu_title)).equals(main.getString(R.string.menu_4_title)));
         assertEquals(R.drawable.menu_mediterraneo_5, App.drawable(main.findViewById(R.id.menu_image2)));
         assertFalse(main.findViewById(R.id.menu_image2).hasOnClickListeners());
     }
