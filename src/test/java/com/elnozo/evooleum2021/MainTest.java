@@ -22,10 +22,12 @@ import com.elnozo.evooleum2021.fragments.Staff;
 import com.elnozo.evooleum2021.fragments.TiendasOlivos;
 import com.elnozo.evooleum2021.fragments.Top100;
 import com.elnozo.evooleum2021.fragments.Variedades;
+import com.elnozo.evooleum2021.utils.LocaleHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -190,6 +192,24 @@ public class MainTest {
         shadowOf(spanish).clickMenuItem(R.id.action_language);
         Main english = (Main) App.follow(spanish);
         assertEquals("The contest", english.getString(R.string.quees_title));
+    }
+
+    @Test
+    @Config(qualifiers = "es")
+    public void spanishDeviceStartsInSpanish() {
+        Main main = App.start();
+        assertEquals("es", LocaleHelper.getLanguage(main));
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        assertEquals("ES", toolbar.getMenu().findItem(R.id.action_language).getTitle().toString());
+        assertEquals("El concurso", main.getString(R.string.quees_title));
+    }
+
+    @Test
+    @Config(qualifiers = "fr")
+    public void otherDeviceLanguageStartsInEnglish() {
+        Main main = App.start();
+        assertEquals("en", LocaleHelper.getLanguage(main));
+        assertEquals("The contest", main.getString(R.string.quees_title));
     }
 
     @Test
