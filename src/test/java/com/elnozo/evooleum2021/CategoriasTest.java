@@ -60,9 +60,12 @@ public class CategoriasTest {
             assertTrue(detail instanceof AceiteDetalle);
             assertEquals(expected[i], OilsTest.text(detail, R.id.ac_titulo));
         }
-        Main main = categories();
-        pick(main, 9);
-        assertEquals("Brisa Dorado", OilsTest.text(App.follow(main), R.id.ac_titulo));
+        String[] pdo = {"Oro Verde", "Oro Dorado", "Sol Sereno"};
+        for (int row = 8; row <= 10; row++) {
+            Main main = categories();
+            pick(main, row);
+            assertEquals(pdo[row - 8], OilsTest.text(App.follow(main), R.id.ac_titulo));
+        }
     }
 
     @Test

@@ -126,6 +126,12 @@ public class MainTest {
         assertTrue(App.section(main) instanceof Inicio);
         assertFalse(main.isFinishing());
 
+        App.tap(main, R.id.Floating_cat);
+        App.row((RecyclerView) main.findViewById(R.id.recycler), 1).findViewById(R.id.layout_categoria).performClick();
+        App.settle(main);
+        assertTrue(App.section(main) instanceof Top100);
+        App.tap(main, R.id.bot_home);
+        assertTrue(App.section(main) instanceof Inicio);
         main.onBackPressed();
         assertEquals(main.getString(R.string.exit_text), App.toast());
         assertFalse(main.isFinishing());

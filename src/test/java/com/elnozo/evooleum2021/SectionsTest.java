@@ -21,6 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class SectionsTest {
@@ -69,6 +70,8 @@ public class SectionsTest {
         assertEquals("Buža", text(popup.getContentView().findViewById(R.id.popup_title)));
         assertEquals(main.getString(R.string.variedad_buza), text(popup.getContentView().findViewById(R.id.popup_content)));
         assertEquals(220, dim(main));
+        idleMainLooper();
+        assertEquals(300 * main.getResources().getDisplayMetrics().density, popup.getContentView().getWidth(), 1);
         popup.getContentView().findViewById(R.id.close).performClick();
         assertFalse(popup.isShowing());
         assertEquals(0, dim(main));
