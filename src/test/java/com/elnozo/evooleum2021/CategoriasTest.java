@@ -131,6 +131,23 @@ public class CategoriasTest {
     }
 
     @Test
+    public void packagingRowReusedForAnAwardWithoutSeparatorShowsNoSubtitle() {
+        Main main = App.start();
+        List<com.elnozo.evooleum2021.database.Aceite> oils = new com.elnozo.evooleum2021.database.GetAceites(
+                "[{\"id\":\"1\",\"distinction\":\"FIRST PRIZE FOR THE BEST PACKAGING\"},"
+                        + "{\"id\":\"2\",\"distinction\":\"SPECIAL MENTION\"}]").getListado();
+        main.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content_frame, Packaging.newInstance(oils)).commit();
+        App.settle(main);
+        RecyclerView recycler = main.findViewById(R.id.recycler);
+        App.row(recycler, 0);
+        RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(0);
+        recycler.getAdapter().bindViewHolder(holder, 1);
+        assertEquals("SPECIAL MENTION", ((TextView) holder.itemView.findViewById(R.id.titulo)).getText().toString());
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.subtitulo)).getText().toString());
+    }
+
+    @Test
     public void homePackagingButtonOpensTheSameList() {
         Main main = App.start();
         App.tap(main, R.id.Floating_packaging);

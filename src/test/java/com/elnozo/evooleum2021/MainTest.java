@@ -140,6 +140,25 @@ public class MainTest {
     }
 
     @Test
+    public void recreationBringsBackTheSectionShownLast() {
+        SplashActivity splash = org.robolectric.Robolectric.buildActivity(SplashActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<Main> screen = org.robolectric.Robolectric
+                .buildActivity(Main.class, shadowOf(splash).getNextStartedActivity()).setup();
+        Main main = screen.get();
+        App.drawer(main, R.id.nav_staff);
+        App.tap(main, R.id.bot_home);
+        screen.recreate();
+        App.settle(screen.get());
+        assertTrue(App.section(screen.get()) instanceof Inicio);
+
+        App.drawer(screen.get(), R.id.nav_staff);
+        App.tap(screen.get(), R.id.bot_top);
+        screen.recreate();
+        App.settle(screen.get());
+        assertTrue(App.section(screen.get()) instanceof Top100);
+    }
+
+    @Test
     public void backAfterTwoSecondsOnlyWarnsAgain() {
         Main main = App.start();
         main.onBackPressed();

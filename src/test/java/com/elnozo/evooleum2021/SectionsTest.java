@@ -42,15 +42,6 @@ public class SectionsTest {
         return intent.getDataString();
     }
 
-    /** Waits for a tab that a section loads from a thread of its own. */
-    private static void until(Main main, java.util.function.BooleanSupplier loaded) throws InterruptedException {
-        for (int i = 0; i < 200 && !loaded.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            App.settle(main);
-        }
-        assertTrue(loaded.getAsBoolean());
-    }
-
     private static int dim(Main main) {
         return ((FrameLayout) main.findViewById(R.id.mainmenu)).getForeground().getAlpha();
     }
@@ -81,10 +72,9 @@ public class SectionsTest {
     }
 
     @Test
-    public void juryTabsShowTextsPhotosGalleryAndPopups() throws Exception {
+    public void juryTabsShowTextsPhotosGalleryAndPopups() {
         Main main = App.start();
         App.drawer(main, R.id.nav_jurado);
-        until(main, () -> main.findViewById(R.id.jurado_content) != null);
         TabLayout tabs = main.findViewById(R.id.tab_layout);
         assertEquals(2, tabs.getTabCount());
         assertEquals(main.getString(R.string.jurado_content_1), text(main.findViewById(R.id.jurado_content)));
@@ -108,7 +98,8 @@ public class SectionsTest {
         assertEquals(web(main, 16), opened(main, main.findViewById(R.id.publi_image_4)));
 
         tabs.getTabAt(1).select();
-        until(main, () -> ((LinearLayout) main.findViewById(R.id.contenedor)).getChildCount() == 3);
+        App.settle(main);
+        assertEquals(3, ((LinearLayout) main.findViewById(R.id.contenedor)).getChildCount());
         assertEquals(main.getString(R.string.jurado2_content_1), text(main.findViewById(R.id.jurado_content)));
         assertEquals(View.GONE, main.findViewById(R.id.dos_fotos).getVisibility());
     }
@@ -138,10 +129,9 @@ public class SectionsTest {
     }
 
     @Test
-    public void mediterraneanMenuHasFourTabsWithTheirRecipes() throws Exception {
+    public void mediterraneanMenuHasFourTabsWithTheirRecipes() {
         Main main = App.start();
         App.drawer(main, R.id.nav_mediterraneo);
-        until(main, () -> main.findViewById(R.id.menu_title) != null);
         TabLayout tabs = main.findViewById(R.id.tab_layout);
         assertEquals(4, tabs.getTabCount());
         assertEquals(main.getString(R.string.menu_1_title), text(main.findViewById(R.id.menu_title)));
@@ -150,7 +140,8 @@ public class SectionsTest {
         assertEquals(web(main, 38), opened(main, main.findViewById(R.id.menu_image2)));
 
         tabs.getTabAt(3).select();
-        until(main, () -> text(main.findViewById(R.id.menu_title)).equals(main.getString(R.string.menu_4_title)));
+        App.settle(main);
+        assertEquals(main.getString(R.string.menu_4_title), text(main.findViewById(R.id.menu_title)));
         assertEquals(R.drawable.menu_mediterraneo_5, App.drawable(main.findViewById(R.id.menu_image2)));
         assertFalse(main.findViewById(R.id.menu_image2).hasOnClickListeners());
     }

@@ -272,6 +272,9 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
      * drawer and brings back the open/close toggle.
      */
     public void setDrawerState(boolean isEnabled) {
+        // A section restored by super.onCreate calls this before the toggle exists; onCreate's
+        // navigate then sets the state for the section it shows.
+        if (toggle == null) return;
         if (isEnabled) {
             isSelectedFragment = true;
             toggle.setDrawerIndicatorEnabled(false);
@@ -443,12 +446,13 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
 
     /**
      * Records the id in AppController before building the fragment, so onBackPressed can tell home
-     * (-1) from any other section. Ids with no case, including -1, fall to the default and show
-     * Inicio. The replace is not added to the back stack, so Back never returns to the previous
+     * (-1) from any other section, and in firstfragment, so recreation brings back this section.
+     * Ids with no case, including -1, fall to the default and show Inicio. The replace is not added to the back stack, so Back never returns to the previous
      * section through the FragmentManager.
      */
     private void navigate(int navItemId) {
         ((AppController) getApplicationContext()).idOfFragment = navItemId;
+        firstfragment = navItemId;
         Fragment selectedFragment;
         switch (navItemId) {
             // ArticuloLargo.newInstance overloads differ in argument count and take positional

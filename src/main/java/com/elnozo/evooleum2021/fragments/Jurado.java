@@ -133,7 +133,8 @@ private AppCompatActivity activity;
 			setOnClickVista(publi4, 17);
 		}
 
-		changeFragment(0, true);
+		// A restored JuradoTab is already in the container, so it is replaced, not added to.
+		changeFragment(0, savedInstanceState == null);
 	}
 
 	/**
@@ -158,7 +159,7 @@ private AppCompatActivity activity;
 	 * the first load and replace on a tab change, so only one JuradoTab sits in the container.
 	 */
 	private  void changeFragment(final int position, final boolean primero){
-		new Thread(new Runnable() {
+		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run(){
 				JuradoTab fragment;
@@ -182,7 +183,7 @@ private AppCompatActivity activity;
 				}
 				fragmentTransaction.commit();
 			}
-		}).start();
+		});
 	}
 
 	@Override

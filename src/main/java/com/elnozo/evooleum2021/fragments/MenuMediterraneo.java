@@ -46,9 +46,9 @@ private AppCompatActivity activity;
 		tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.menu_3_short)));
 		tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.menu_4_short)));
         // Registered after the tabs are added, so selecting the first tab automatically does not
-        // load a second fragment; changeFragment(0, true) loads it.
+        // load a second fragment; changeFragment(0, ...) loads it, replacing a restored tab.
         tabLayout.addOnTabSelectedListener(this);
-        changeFragment(0, true);
+        changeFragment(0, savedInstanceState == null);
 
 		share.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -69,7 +69,7 @@ private AppCompatActivity activity;
 	 * newInstance overload without the final number.
 	 */
 	private void changeFragment(final int i, final boolean primero){
-		new Thread(new Runnable() {
+		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run(){
 
@@ -107,7 +107,7 @@ private AppCompatActivity activity;
 				}
 				fragmentTransaction.commit();
 			}
-		}).start();
+		});
 	}
 
 	@Override

@@ -238,10 +238,11 @@ public class Packaging extends Fragment {
 					texto = GetAceites.convertHMTLChar(parte2);
 					subtitulo.setText(texto);
 				}else {
-					// No separator found: the whole text becomes the title and the subtitle is not
-					// written.
+					// No separator found: the whole text becomes the title and the subtitle is
+					// cleared, as the holder may have shown another oil's.
 					texto = GetAceites.convertHMTLChar(htmlString);
 					titulo.setText(texto);
+					subtitulo.setText("");
 				}
 
 				if(imageLoader == null) {

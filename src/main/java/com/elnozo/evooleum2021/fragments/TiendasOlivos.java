@@ -478,8 +478,8 @@ public class TiendasOlivos extends Fragment {
 
         // publiID is a 1-based index into R.array.publi_webs; values <= 0 mean no link
         private void setOnClickVista(ImageView vistaClick, int publiID){
-            // Ids of zero or below leave the view without a click listener, so a banner with the
-            // default url of -1 does nothing when tapped.
+            // Ids of zero or below clear the view's click listener, so a banner with the default
+            // url of -1 does nothing when tapped, even in a recycled holder.
             if (publiID > 0) {
                 // An id larger than the array length throws ArrayIndexOutOfBoundsException.
                 final String url = getResources().getStringArray(R.array.publi_webs)[publiID - 1];
@@ -491,7 +491,7 @@ public class TiendasOlivos extends Fragment {
                         startActivity(intent);
                     }
                 });
-            }
+            } else vistaClick.setOnClickListener(null);
         }
     }
 }
