@@ -447,8 +447,9 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
     /**
      * Records the id in AppController before building the fragment, so onBackPressed can tell home
      * (-1) from any other section, and in firstfragment, so recreation brings back this section.
-     * Ids with no case, including -1, fall to the default and show Inicio. The replace is not added to the back stack, so Back never returns to the previous
-     * section through the FragmentManager.
+     * Ids with no case, including -1, fall to the default and show Inicio. The replace is not
+     * added to the back stack, so Back never returns to the previous section through the
+     * FragmentManager.
      */
     private void navigate(int navItemId) {
         ((AppController) getApplicationContext()).idOfFragment = navItemId;
