@@ -30,6 +30,7 @@ import com.elnozo.evooleum2021.Leyenda;
 import com.elnozo.evooleum2021.R;
 import com.elnozo.evooleum2021.database.Aceite;
 import com.elnozo.evooleum2021.database.GetAceites;
+import com.elnozo.evooleum2021.utils.Constants;
 import com.elnozo.evooleum2021.utils.LocaleHelper;
 import com.elnozo.evooleum2021.widget.PackImageView;
 
@@ -54,9 +55,9 @@ public class AceitePackaging extends AppCompatActivity {
         language = Locale.getDefault().getLanguage();
         LocaleHelper.onCreate(getApplicationContext(), language);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        ImageView img_onda = (ImageView) toolbar.findViewById(R.id.evooleum);
+        ImageView img_onda = toolbar.findViewById(R.id.evooleum);
         img_onda.setVisibility(View.VISIBLE);
         setSupportActionBar(toolbar);
 
@@ -66,7 +67,7 @@ public class AceitePackaging extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        ImageView compartir = (ImageView) findViewById(R.id.ac_compartir);
+        ImageView compartir = findViewById(R.id.ac_compartir);
         compartir.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -101,21 +102,21 @@ public class AceitePackaging extends AppCompatActivity {
     }
 
     private void setDescripcion() {
-        TextView desc = (TextView) findViewById(R.id.tab_desc);
+        TextView desc = findViewById(R.id.tab_desc);
         desc.setText(GetAceites.convertHMTLChar(aceite.getDesc()));
     }
 
     private void setImagen() {
         ImageLoader imageLoader =  ImageLoader.getInstance();
-        String url = "assets://aceites/"+aceite.getSoloimagen();
-        PackImageView imageView = (PackImageView) findViewById(R.id.ac_imagen);
+        String url = Constants.URL_PACKAGING+aceite.getSoloimagen();
+        PackImageView imageView = findViewById(R.id.ac_imagen);
         imageLoader.displayImage(url,imageView);
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(AceitePackaging.this,AceiteImagen.class);
-                intent.putExtra("imagen","assets://aceites/"+aceite.getSoloimagen());
+                intent.putExtra("imagen",Constants.URL_PACKAGING_ZOOM+aceite.getSoloimagen());
                 intent.putExtra("aceite",true);
                 startActivity(intent);
             }
@@ -124,7 +125,7 @@ public class AceitePackaging extends AppCompatActivity {
     }
 
     private void setPremio() {
-        ImageView imagen = (ImageView) findViewById(R.id.ac_oro);
+        ImageView imagen = findViewById(R.id.ac_oro);
 
         // The checks run from lowest to highest medal and the last match wins, so an oil with both
         // oro and bronce above zero shows the gold icon. With all three at zero the image from the
@@ -140,7 +141,7 @@ public class AceitePackaging extends AppCompatActivity {
         }
 
 
-        TextView premios = (TextView) findViewById(R.id.ac_premios);
+        TextView premios = findViewById(R.id.ac_premios);
         if(aceite.getDistinction().isEmpty()){
             premios.setVisibility(View.GONE);
         }else {
@@ -154,8 +155,8 @@ public class AceitePackaging extends AppCompatActivity {
     }
 
     private void setCabecera() {
-        TextView nombre = (TextView) findViewById(R.id.ac_titulo);
-        TextView variedad = (TextView) findViewById(R.id.ac_subtitulo);
+        TextView nombre = findViewById(R.id.ac_titulo);
+        TextView variedad = findViewById(R.id.ac_subtitulo);
 
         nombre.setText(GetAceites.convertHMTLChar(aceite.getName()));
         variedad.setText(GetAceites.convertHMTLChar(aceite.getSubtitle()));
@@ -163,11 +164,11 @@ public class AceitePackaging extends AppCompatActivity {
 
     private void setContacto() {
 
-        TextView almazara = (TextView) findViewById(R.id.ac_almazara);
-        TextView direccion = (TextView) findViewById(R.id.ac_direccion);
-        TextView telefono = (TextView) findViewById(R.id.ac_telefono);
-        TextView mail = (TextView) findViewById(R.id.ac_correo);
-        TextView web = (TextView) findViewById(R.id.ac_web);
+        TextView almazara = findViewById(R.id.ac_almazara);
+        TextView direccion = findViewById(R.id.ac_direccion);
+        TextView telefono = findViewById(R.id.ac_telefono);
+        TextView mail = findViewById(R.id.ac_correo);
+        TextView web = findViewById(R.id.ac_web);
 
         almazara.setText(GetAceites.convertHMTLChar(aceite.getAlmazara()));
         direccion.setText(GetAceites.convertHMTLChar(aceite.getAddress()));
@@ -205,10 +206,10 @@ public class AceitePackaging extends AppCompatActivity {
 
     private void setBotonera(){
 
-        ImageView home = (ImageView) findViewById(R.id.bot_home);
-        ImageView fav = (ImageView) findViewById(R.id.bot_fav);
-        ImageView leyenda = (ImageView) findViewById(R.id.bot_leyenda);
-        ImageView top = (ImageView) findViewById(R.id.bot_top);
+        ImageView home = findViewById(R.id.bot_home);
+        ImageView fav = findViewById(R.id.bot_fav);
+        ImageView leyenda = findViewById(R.id.bot_leyenda);
+        ImageView top = findViewById(R.id.bot_top);
 
         home.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -259,7 +260,7 @@ public class AceitePackaging extends AppCompatActivity {
     }
 
     public void lanzarLeyenda() {
-        LayoutInflater inflator = (LayoutInflater) LayoutInflater.from(this);
+        LayoutInflater inflator = LayoutInflater.from(this);
         // The throwaway LinearLayout only supplies layout params for the inflated root.
         // attachToRoot is false, so the view is never added to it.
         View contenido = inflator.inflate(R.layout.leyenda, new LinearLayout(AceitePackaging.this), false);
@@ -338,10 +339,8 @@ public class AceitePackaging extends AppCompatActivity {
      */
     @Override
     protected void attachBaseContext(Context base) {
-        Context context = base;
-
-        super.attachBaseContext(context);
-        language = LocaleHelper.getLanguage(context);
+        super.attachBaseContext(base);
+        language = LocaleHelper.getLanguage(base);
         Locale locale = new Locale(language);
         Locale.setDefault(locale);
         Configuration configuration = new Configuration();

@@ -62,9 +62,9 @@ public class BuscarResult extends AppCompatActivity {
         // setup.
         setBotonera();
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        ImageView img_onda = (ImageView) toolbar.findViewById(R.id.evooleum);
+        ImageView img_onda = toolbar.findViewById(R.id.evooleum);
         img_onda.setVisibility(View.VISIBLE);
         setSupportActionBar(toolbar);
 
@@ -75,11 +75,11 @@ public class BuscarResult extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        ir_abajo = (ImageView) findViewById(R.id.arrow_down);
-        ir_arriba = (ImageView) findViewById(R.id.arrow_up);
-        ir_medio = (ImageView) findViewById(R.id.square);
+        ir_abajo = findViewById(R.id.arrow_down);
+        ir_arriba = findViewById(R.id.arrow_up);
+        ir_medio = findViewById(R.id.square);
 
-        recycler = (RecyclerView) findViewById(R.id.recycler);
+        recycler = findViewById(R.id.recycler);
         // The RecyclerView's own size does not depend on its items, so adapter changes do not
         // trigger a relayout of the list view itself.
         recycler.setHasFixedSize(true);
@@ -158,10 +158,10 @@ public class BuscarResult extends AppCompatActivity {
 
     private void setBotonera(){
 
-        ImageView home = (ImageView) findViewById(R.id.bot_home);
-        ImageView fav = (ImageView) findViewById(R.id.bot_fav);
-        ImageView leyenda = (ImageView) findViewById(R.id.bot_leyenda);
-        ImageView top = (ImageView) findViewById(R.id.bot_top);
+        ImageView home = findViewById(R.id.bot_home);
+        ImageView fav = findViewById(R.id.bot_fav);
+        ImageView leyenda = findViewById(R.id.bot_leyenda);
+        ImageView top = findViewById(R.id.bot_top);
 
         home.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -213,7 +213,7 @@ public class BuscarResult extends AppCompatActivity {
     }
 
     public void lanzarLeyenda() {
-        LayoutInflater inflator = (LayoutInflater) LayoutInflater.from(this);
+        LayoutInflater inflator = LayoutInflater.from(this);
         // The throwaway LinearLayout only supplies layout params for the inflated root; the view
         // is never attached to it.
         View contenido = inflator.inflate(R.layout.leyenda, new LinearLayout(BuscarResult.this), false);
@@ -287,13 +287,11 @@ public class BuscarResult extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context base) {
-        Context context = base;
-
-        super.attachBaseContext(context);
+        super.attachBaseContext(base);
         // This runs before onCreate, so the stored language is already the default locale and the
         // resource configuration when the layout and strings load. applyOverrideConfiguration only
         // takes effect before resources are first used.
-        language = LocaleHelper.getLanguage(context);
+        language = LocaleHelper.getLanguage(base);
         Locale locale = new Locale(language);
         Locale.setDefault(locale);
         Configuration configuration = new Configuration();
@@ -359,12 +357,12 @@ public class BuscarResult extends AppCompatActivity {
             AceiteHolder(View view){
                 super(view);
 
-                thumb = (ImageView) view.findViewById(R.id.top_thumb);
-                pais = (ImageView) view.findViewById(R.id.top_ic_pais);
-                titulo = (TextView) view.findViewById(R.id.top_titulo);
-                variedad = (TextView) view.findViewById(R.id.top_text_variedades);
-                puntos = (TextView) view.findViewById(R.id.top_puntuacion);
-                layout = (LinearLayout) view.findViewById(R.id.top100_layour);
+                thumb = view.findViewById(R.id.top_thumb);
+                pais = view.findViewById(R.id.top_ic_pais);
+                titulo = view.findViewById(R.id.top_titulo);
+                variedad = view.findViewById(R.id.top_text_variedades);
+                puntos = view.findViewById(R.id.top_puntuacion);
+                layout = view.findViewById(R.id.top100_layour);
             }
 
             void setElements(final Aceite aceite){

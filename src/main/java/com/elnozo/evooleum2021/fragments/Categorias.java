@@ -125,10 +125,9 @@ public class Categorias extends Fragment {
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             final String row = array[position];
-            // The position is captured for the click listener. Rows are rebound as they scroll, so
-            // each bind installs a new listener for the new position.
-            final int index = position;
-            ((CatHolder)holder).setElements(row, index);
+            // Rows are rebound as they scroll, so each bind installs a new listener for the new
+            // position.
+            ((CatHolder)holder).setElements(row, position);
         }
 
         @Override

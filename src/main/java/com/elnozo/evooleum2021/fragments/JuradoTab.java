@@ -168,8 +168,7 @@ public class JuradoTab extends Fragment{
             dire1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    android.content.Context context = activity;
-                    LayoutInflater inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+                    LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     if(inflater != null) {
                         // The throwaway LinearLayout only supplies layout params; attachToRoot is
                         // false, so nothing is added to it.
@@ -222,8 +221,7 @@ public class JuradoTab extends Fragment{
                             @Override
                             public void onClick(View view) {
 
-                                android.content.Context context = activity;
-                                LayoutInflater inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+                                LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                                 if(inflater != null) {
                                     final View popupView = inflater.inflate(R.layout.popup, new LinearLayout(activity) , false);
 

@@ -105,14 +105,14 @@ public class MenuMediterraneoTab extends Fragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.menu_mediterraneo_holder, container, false);
 		
-		title = (TextView) rootView.findViewById(R.id.menu_title);
-		content1 = (TextView) rootView.findViewById(R.id.menu_content1);
-		content2 = (TextView) rootView.findViewById(R.id.menu_content2);
-		content3 = (TextView) rootView.findViewById(R.id.menu_content3);
+		title = rootView.findViewById(R.id.menu_title);
+		content1 = rootView.findViewById(R.id.menu_content1);
+		content2 = rootView.findViewById(R.id.menu_content2);
+		content3 = rootView.findViewById(R.id.menu_content3);
 		
-		imagen1 = (ImageView) rootView.findViewById(R.id.menu_image1);
-		imagen2 = (ImageView) rootView.findViewById(R.id.menu_image2);
-		imagen3 = (ImageView) rootView.findViewById(R.id.menu_image3);
+		imagen1 = rootView.findViewById(R.id.menu_image1);
+		imagen2 = rootView.findViewById(R.id.menu_image2);
+		imagen3 = rootView.findViewById(R.id.menu_image3);
 
 		return rootView;
 	}

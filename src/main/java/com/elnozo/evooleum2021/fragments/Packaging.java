@@ -27,6 +27,7 @@ import com.elnozo.evooleum2021.activities.AceitePackaging;
 import com.elnozo.evooleum2021.activities.Main;
 import com.elnozo.evooleum2021.database.Aceite;
 import com.elnozo.evooleum2021.database.GetAceites;
+import com.elnozo.evooleum2021.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -250,7 +251,7 @@ public class Packaging extends Fragment {
 				}
 
 				// Thumbnails are read by file name from the assets folder "aceites".
-				String imageUrl = "assets://aceites/" + aceite.getSoloimagen();
+				String imageUrl = Constants.URL_THUM_PACKAGING + aceite.getSoloimagen();
 				imageLoader.displayImage(imageUrl, thumb);
 
 				layout.setOnClickListener(new View.OnClickListener() {
