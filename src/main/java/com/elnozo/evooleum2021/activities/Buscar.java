@@ -195,8 +195,8 @@ public class Buscar extends AppCompatActivity {
     private void radioSelectOnClick(){
 
         RadioButton rTradicional = findViewById(R.id.radioTradicional);
-        RadioButton rIntensiva = findViewById(R.id.radioSuperintensiva);
-        RadioButton rSuper = findViewById(R.id.radioIntensiva);
+        RadioButton rIntensiva = findViewById(R.id.radioIntensiva);
+        RadioButton rSuper = findViewById(R.id.radioSuperintensiva);
         RadioButton rEco = findViewById(R.id.radioEcologico);
         RadioButton rBio = findViewById(R.id.radioBiodinamico);
         RadioButton rInteg = findViewById(R.id.radioIntegrada);
@@ -580,9 +580,8 @@ public class Buscar extends AppCompatActivity {
         limpiar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // These literals must stay equal to minimo and maximo. Only then does checkPuntos
-                // treat the reset bar as "no score filter".
-                rangeSeekBar.setMaxValue(96).setMinValue(87).apply();
+                // Reset to minimo and maximo, which checkPuntos treats as "no score filter".
+                rangeSeekBar.setMaxValue(maximo).setMinValue(minimo).apply();
                 bTra = bInt = bSup = bEco = bBio = bInteg = false;
                 busqueda.setText(""); busqueda.clearFocus();
                 paises1.clearCheck(); paises2.clearCheck(); paises3.clearCheck();

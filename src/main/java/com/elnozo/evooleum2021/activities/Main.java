@@ -48,6 +48,7 @@ import com.elnozo.evooleum2021.fragments.Staff;
 import com.elnozo.evooleum2021.fragments.TiendasOlivos;
 import com.elnozo.evooleum2021.fragments.Top100;
 import com.elnozo.evooleum2021.fragments.Variedades;
+import com.elnozo.evooleum2021.utils.Constants;
 import com.elnozo.evooleum2021.utils.LocaleHelper;
 
 import java.util.Locale;
@@ -84,11 +85,10 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
     private boolean doubleBackToExitPressedOnce = false;
 
     /**
-     * Assumes the activity's layout contains botonera as a LinearLayout. Otherwise the lookup or
-     * the cast fails.
+     * Assumes the activity's layout contains botonera. Otherwise the lookup fails.
      */
     public static void showBotonera(Activity activity) {
-        ((LinearLayout) activity.findViewById(R.id.botonera)).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.botonera).setVisibility(View.VISIBLE);
     }
 
     public static void lanzarLeyenda(Context context) {
@@ -112,8 +112,8 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
         // Saved state is read first and the "navigate" intent extra second, so when both are
         // present the extra decides which section opens.
         if (savedInstanceState != null) {
-            if (savedInstanceState.containsKey("navItemId"))
-                firstfragment = savedInstanceState.getInt("navItemId");
+            if (savedInstanceState.containsKey(Constants.NAV_ITEM_ID))
+                firstfragment = savedInstanceState.getInt(Constants.NAV_ITEM_ID);
         }
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -182,14 +182,14 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         // Keeps the chosen section across recreation, for example on rotation. -1 means home.
-        outState.putInt("navItemId", firstfragment);
+        outState.putInt(Constants.NAV_ITEM_ID, firstfragment);
     }
 
     @Override
     protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        if (savedInstanceState.containsKey("navItemId"))
-            firstfragment = savedInstanceState.getInt("navItemId");
+        if (savedInstanceState.containsKey(Constants.NAV_ITEM_ID))
+            firstfragment = savedInstanceState.getInt(Constants.NAV_ITEM_ID);
         else firstfragment = -1;
         // onCreate has already navigated to this same id. The section is replaced again here, and
         // a missing key sends the user to home.
@@ -246,9 +246,9 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
             @Override
             public void onClick(View v) {
                 unselectItems();
-                // Mode 0 is MODE_PRIVATE. Favourites are one string set under key "favorite". A
-                // missing or empty set shows a toast and stays on the current screen.
-                SharedPreferences mPrefs = getSharedPreferences("favorite", 0);
+                // Favourites are one string set under key "favorite". A missing or empty set shows
+                // a toast and stays on the current screen.
+                SharedPreferences mPrefs = getSharedPreferences("favorite", Context.MODE_PRIVATE);
                 Set<String> elements = mPrefs.getStringSet("favorite", null);
                 if (elements != null && !elements.isEmpty())
                     navigate(R.id.ac_fav);
@@ -673,7 +673,7 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
             // case home is shown with the toast.
             case R.id.ac_fav:
                 selectedFragment = new Inicio();
-                SharedPreferences mPrefs = getSharedPreferences("favorite", 0);
+                SharedPreferences mPrefs = getSharedPreferences("favorite", Context.MODE_PRIVATE);
                 Set<String> elements = mPrefs.getStringSet("favorite", null);
                 if (elements != null && !elements.isEmpty())
                     selectedFragment = Top100.newInstance(true);

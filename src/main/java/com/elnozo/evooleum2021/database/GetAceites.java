@@ -6,6 +6,8 @@ import android.text.Html;
 import android.text.Spanned;
 import android.util.Log;
 
+import com.elnozo.evooleum2021.utils.Constants;
+
 import java.io.BufferedReader;
 import java.io.EOFException;
 import java.io.FileNotFoundException;
@@ -141,11 +143,11 @@ public class GetAceites {
             if ( inputStream != null ) {
                 InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
-                String stringBuilder = "";
+                String line = "";
                 StringBuilder sb = new StringBuilder();
                 // readLine drops the line breaks. That does not change how a JSON array parses.
-                while ( (stringBuilder = bufferedReader.readLine()) != null ) {
-                    sb.append(stringBuilder);
+                while ( (line = bufferedReader.readLine()) != null ) {
+                    sb.append(line);
                 }
 
                 inputStream.close();
@@ -267,9 +269,9 @@ public class GetAceites {
                 final int siqev = jsonToInt(jsonObject, AC_SIQEV);
                 final int caae = jsonToInt(jsonObject, AC_CAAE);
                 final int bestMezcla = jsonToInt(jsonObject, AC_MEZCLA);
-                final String imgUrl = "assets://aceites/reto (" + id + ").jpg";
-                final String thumbnailUrl = "assets://thumb/mini (" + id + ").jpg";
-                final String img = "reto (" + id + ").jpg";
+                final String imgUrl = Constants.URL_IMAGEN + Constants.AC_IMAGE_NAME + id + Constants.AC_IMAGE_JPG;
+                final String thumbnailUrl = Constants.URL_IMAGEN_THUMB + Constants.AC_THUMB_NAME + id + Constants.AC_IMAGE_JPG;
+                final String img = Constants.AC_IMAGE_NAME + id + Constants.AC_IMAGE_JPG;
 
                 // The constructor takes its arguments by position, so this order must match the
                 // Aceite constructor exactly. Many neighbours share a type (String or int), so a

@@ -47,10 +47,10 @@ public class Variedades extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.variedades, container, false);
-        recycler = (RecyclerView) view.findViewById(R.id.recycler);
+        recycler = view.findViewById(R.id.recycler);
         recycler.setHasFixedSize(true);
         layoutManager = new GridLayoutManager(activity, 2);
-        frameLayout = (FrameLayout) view.findViewById(R.id.mainmenu);
+        frameLayout = view.findViewById(R.id.mainmenu);
         // The foreground serves as the dimming overlay; alpha 0 keeps it invisible until a popup
         // is open.
         frameLayout.getForeground().setAlpha(0);
@@ -184,7 +184,8 @@ public class Variedades extends Fragment {
 
         private final ArrayList<Object> datos;
         /**
-         * These values must match the case labels in onCreateViewHolder and onBindViewHolder.
+         * View types, returned by getItemViewType and switched on in onCreateViewHolder and
+         * onBindViewHolder.
          */
         private final int TITULO = 0;
         private final int TIPO = 1;
@@ -204,21 +205,21 @@ public class Variedades extends Fragment {
             RecyclerView.ViewHolder holder = null;
             LayoutInflater inflater = LayoutInflater.from(activity);
             switch (viewType) {
-                // Listed first but matched last: any type other than 1, 2 or 3 inflates the title
-                // layout.
+                // Listed first but matched last: any type other than TIPO, FIRMA or IMAGE inflates
+                // the title layout.
                 default:
                     View viewTitulo = inflater.inflate(R.layout.var_title, parent, false);
                     holder = new TitleHolder(viewTitulo);
                     break;
-                case 1:
+                case TIPO:
                     View viewAceit = inflater.inflate(R.layout.var_aceituna, parent, false);
                     holder = new VarHolder(viewAceit);
                     break;
-                case 2:
+                case FIRMA:
                     View viewFirma = inflater.inflate(R.layout.var_firma, parent, false);
                     holder = new FirmaHolder(viewFirma);
                     break;
-                case 3:
+                case IMAGE:
                     View viewImage = inflater.inflate(R.layout.var_image, parent, false);
                     holder = new PubliHolder(viewImage);
                     break;
@@ -229,22 +230,22 @@ public class Variedades extends Fragment {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             switch (holder.getItemViewType()) {
-                case 0:
+                case TITULO:
                     VarTitleModel titulo = (VarTitleModel) datos.get(position);
                     TitleHolder titleHolder = (TitleHolder) holder;
                     titleHolder.setValues(titulo.titulo);
                     break;
-                case 1:
+                case TIPO:
                     VarAceModel aceite = (VarAceModel) datos.get(position);
                     VarHolder varHolder = (VarHolder) holder;
                     varHolder.setValues(aceite.texto);
                     break;
-                case 2:
+                case FIRMA:
                     VarFirmaModel firma = (VarFirmaModel) datos.get(position);
                     FirmaHolder firmaHolder = (FirmaHolder) holder;
                     firmaHolder.setValues(firma.firma);
                     break;
-                case 3:
+                case IMAGE:
                     VarPubliModel publi = (VarPubliModel) datos.get(position);
                     PubliHolder publiHolder = (PubliHolder) holder;
                     publiHolder.setValues(publi.image, publi.url);
@@ -275,8 +276,8 @@ public class Variedades extends Fragment {
 
             TitleHolder(View itemView) {
                 super(itemView);
-                share = (ImageView) itemView.findViewById(R.id.var_share);
-                puesto = (TextView) itemView.findViewById(R.id.var_title);
+                share = itemView.findViewById(R.id.var_share);
+                puesto = itemView.findViewById(R.id.var_title);
             }
 
             void setValues(String text) {
@@ -300,8 +301,8 @@ public class Variedades extends Fragment {
 
             VarHolder(View itemView) {
                 super(itemView);
-                titulo = (TextView) itemView.findViewById(R.id.var_title);
-                aceituna = (ImageView) itemView.findViewById(R.id.var_aceituna);
+                titulo = itemView.findViewById(R.id.var_title);
+                aceituna = itemView.findViewById(R.id.var_aceituna);
             }
 
             void setValues(String nombre) {
@@ -348,7 +349,7 @@ public class Variedades extends Fragment {
 
             FirmaHolder(View itemView) {
                 super(itemView);
-                firma = (TextView) itemView.findViewById(R.id.firma);
+                firma = itemView.findViewById(R.id.firma);
             }
 
             void setValues(int firma) {
@@ -363,7 +364,7 @@ public class Variedades extends Fragment {
 
             PubliHolder(View itemView) {
                 super(itemView);
-                image = (ImageView) itemView.findViewById(R.id.var_image);
+                image = itemView.findViewById(R.id.var_image);
             }
 
             void setValues(int resource, int position) {
