@@ -22,18 +22,17 @@ public class AceiteTabMaridaje extends Fragment {
             iVerduras, iPanes, iPastas, iQuesos, iPostres, iCocteles;
 
     /**
-     * bfish is stored under "w_fish" and wfish under "b_fish". onCreate then reads "w_fish" into
-     * pescadoB and "b_fish" into pescadoA. Change both sides together, or the two fish icons trade
-     * flags.
+     * wfish (white fish) is stored under "w_fish" and bfish (blue fish) under "b_fish". onCreate
+     * then reads "w_fish" into pescadoB and "b_fish" into pescadoA.
      */
-    public static AceiteTabMaridaje newInstance(int bfish, int wfish, int carnes, int aves,
+    public static AceiteTabMaridaje newInstance(int wfish, int bfish, int carnes, int aves,
                                                 int salad, int verduras, int panes, int pastas,
                                                 int quesos, int postres, int cocteles) {
         AceiteTabMaridaje fragment = new AceiteTabMaridaje();
 
         Bundle args = new Bundle();
-        args.putInt("w_fish", bfish);
-        args.putInt("b_fish", wfish);
+        args.putInt("w_fish", wfish);
+        args.putInt("b_fish", bfish);
         args.putInt("carnes", carnes);
         args.putInt("aves", aves);
         args.putInt("salad", salad);

@@ -36,10 +36,10 @@ public class TiendasOlivos extends Fragment {
     /**
      * The number is stored in the arguments under "numero".
      */
-    public static TiendasOlivos newInstance(int Numero){
+    public static TiendasOlivos newInstance(int numero){
         TiendasOlivos frag = new TiendasOlivos();
         Bundle bundle = new Bundle();
-        bundle.putInt("numero", Numero);
+        bundle.putInt("numero", numero);
         frag.setArguments(bundle);
         return frag;
     }
@@ -293,10 +293,10 @@ public class TiendasOlivos extends Fragment {
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             switch (holder.getItemViewType()) {
                 case LISTA:
-                    CatHolder catolder = (CatHolder) holder;
+                    CatHolder catHolder = (CatHolder) holder;
                     Object object = datos.get(position);
                     HashMap<String,String> map;
-                    int packID, sitioID, lugarID;
+                    int nombreID, webID, lugarID;
                     String web;
 
                     // Only ListadoModel reaches this branch, because getItemViewType maps every
@@ -305,7 +305,7 @@ public class TiendasOlivos extends Fragment {
                     map = ((ListadoModel)object).map;
                     // Resource lookup by name happens at every bind. The fragment's getResources()
                     // requires the fragment to still be attached while the list binds.
-                    packID = getResources()
+                    nombreID = getResources()
                             .getIdentifier(map.get("nombre"),
                                     "string", mContext.getPackageName());
                     lugarID = getResources()
@@ -314,34 +314,34 @@ public class TiendasOlivos extends Fragment {
                     // Maps built by getListadoModel always carry a "web" key, so the empty
                     // fallback applies only to maps built elsewhere.
                     if(map.containsKey("web")) {
-                        sitioID = getResources()
+                        webID = getResources()
                                 .getIdentifier(map.get("web"),
                                         "string",
                                         mContext.getPackageName());
-                        // A web name with no matching resource gives sitioID 0, and getString(0)
+                        // A web name with no matching resource gives webID 0, and getString(0)
                         // throws here.
-                        web = getString(sitioID);
+                        web = getString(webID);
                     }else{
                         web= "";
                     }
                     // Argument order is place, name, web, matching the setElements parameters.
-                    catolder.setElements(lugarID, packID, web);
+                    catHolder.setElements(lugarID, nombreID, web);
                     break;
                 case TITLE:
-                    TitleHolder colder = (TitleHolder) holder;
-                    TitleModel nutri = (TitleModel) datos.get(position);
-                    colder.setTitle(nutri.titulo);
+                    TitleHolder titleHolder = (TitleHolder) holder;
+                    TitleModel titleModel = (TitleModel) datos.get(position);
+                    titleHolder.setTitle(titleModel.titulo);
                     break;
                 case IMAGE:
-                    PubliHolder phold = (PubliHolder) holder;
+                    PubliHolder publiHolder = (PubliHolder) holder;
                     ImageModel publi = (ImageModel) datos.get(position);
-                    phold.setValues(publi.image, publi.url);
+                    publiHolder.setValues(publi.image, publi.url);
                     break;
                 case INTRO:
                 default:
-                    ContentHolder cenHd = (ContentHolder)holder;
+                    ContentHolder contentHolder = (ContentHolder)holder;
                     ContenidoModel contenidoModel = (ContenidoModel)datos.get(position);
-                    cenHd.setValues(
+                    contentHolder.setValues(
                             contenidoModel.art_title,
                             contenidoModel.art_subtitle,
                             contenidoModel.art_content,

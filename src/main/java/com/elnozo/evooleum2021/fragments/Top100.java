@@ -136,7 +136,7 @@ public class Top100 extends Fragment {
                     // With any other caso and fav false, the full list of up to 100 stays as
                     // loaded.
                     if (fav) {
-                        Set<String> favoritos = activity.getSharedPreferences("favorite", 0)
+                        Set<String> favoritos = activity.getSharedPreferences("favorite", Context.MODE_PRIVATE)
                                 .getStringSet("favorite", null);
                         if (favoritos == null || favoritos.isEmpty()) {
                             backFragment();
@@ -164,10 +164,10 @@ public class Top100 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.recyclerview, container, false);
-        ir_abajo = (ImageView) view.findViewById(R.id.arrow_down);
-        ir_arriba = (ImageView) view.findViewById(R.id.arrow_up);
-        ir_medio = (ImageView) view.findViewById(R.id.square);
-        recycler = (RecyclerView) view.findViewById(R.id.recycler);
+        ir_abajo = view.findViewById(R.id.arrow_down);
+        ir_arriba = view.findViewById(R.id.arrow_up);
+        ir_medio = view.findViewById(R.id.square);
+        recycler = view.findViewById(R.id.recycler);
         recycler.setHasFixedSize(true);
         GridLayoutManager layoutManager = new GridLayoutManager(activity, 2);
         recycler.setLayoutManager(layoutManager);
@@ -312,9 +312,9 @@ public class Top100 extends Fragment {
         private final boolean isTop10;
         private final ImageLoader imageLoader;
 
-        AdapterTop100(Context context, boolean b) {
+        AdapterTop100(Context context, boolean isTop10) {
             this.context = context;
-            isTop10 = b;
+            this.isTop10 = isTop10;
             lista = new ArrayList<>();
             imageLoader = ImageLoader.getInstance();
         }
@@ -357,13 +357,13 @@ public class Top100 extends Fragment {
 
             AceiteHolder(View card) {
                 super(card);
-                thumb = (ImageView) card.findViewById(R.id.top_thumb);
-                pais = (ImageView) card.findViewById(R.id.top_ic_pais);
-                textoPais = (TextView) card.findViewById(R.id.text_pais);
-                titulo = (TextView) card.findViewById(R.id.top_titulo);
-                variedad = (TextView) card.findViewById(R.id.top_text_variedades);
-                puntos = (TextView) card.findViewById(R.id.top_puntuacion);
-                layout = (LinearLayout) card.findViewById(R.id.top100_layour);
+                thumb = card.findViewById(R.id.top_thumb);
+                pais = card.findViewById(R.id.top_ic_pais);
+                textoPais = card.findViewById(R.id.text_pais);
+                titulo = card.findViewById(R.id.top_titulo);
+                variedad = card.findViewById(R.id.top_text_variedades);
+                puntos = card.findViewById(R.id.top_puntuacion);
+                layout = card.findViewById(R.id.top100_layour);
             }
 
             void setElements(final Aceite aceite) {
@@ -421,11 +421,11 @@ public class Top100 extends Fragment {
                 layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent ant = new Intent(context, AceiteDetalle.class);
+                        Intent intent = new Intent(context, AceiteDetalle.class);
                         Bundle extra = new Bundle();
                         extra.putString("objeto", aceite.getId());
-                        ant.putExtra("extra", extra);
-                        startActivity(ant);
+                        intent.putExtra("extra", extra);
+                        startActivity(intent);
                     }
                 });
             }
